@@ -1,0 +1,11 @@
+// Stand-in for NeoForge's EventBusSubscriber: marks a class whose static handlers the game
+// registers on the mod's event bus.
+package net.neoforged.fml.common;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface EventBusSubscriber {
+    String modid();
+}
