@@ -2,10 +2,6 @@
 // registers on the mod's event bus.
 package net.neoforged.fml.common;
 
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-
-@Retention(RetentionPolicy.RUNTIME)
 public @interface EventBusSubscriber {
     String modid();
 }
