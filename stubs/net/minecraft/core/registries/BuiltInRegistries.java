@@ -13,7 +13,7 @@ public class BuiltInRegistries {
     public static final Map<ResourceKey<Item>, Item> ITEM = new LinkedHashMap<>();
 
     static {
-        for (String name : List.of("stone", "torch", "redstone_torch", "lantern", "glowstone")) {
+        for (String name : List.of("stone", "torchflower", "torch", "redstone_torch", "lantern", "glowstone")) {
             ITEM.put(new ResourceKey<>("minecraft:item", "minecraft:" + name), new Item());
         }
     }

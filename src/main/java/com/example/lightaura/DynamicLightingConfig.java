@@ -166,11 +166,10 @@ public class DynamicLightingConfig {
                     for (Map.Entry<ResourceKey<Item>, Item> registryEntry : BuiltInRegistries.ITEM.entrySet()) {
                         ResourceKey<Item> key = registryEntry.getKey();
                         String keyStr = key.toString();
-                        // The first registry entry whose key text contains the name is taken, so a
-                        // name that is part of several ids resolves to whichever of them comes
-                        // first in registry iteration order. The bracketed part is also compared
-                        // whole, as "registry / id".
-                        if (keyStr.contains(itemName) || itemName.equals(keyStr.substring(keyStr.indexOf('[') + 1, keyStr.lastIndexOf(']')))) {
+                        // The first registry entry whose id is the name, or whose id's path is the
+                        // name when it has no namespace, is taken. The bracketed part is also
+                        // compared whole, as "registry / id".
+                        if (keyStr.endsWith("/ " + itemName + "]") || keyStr.endsWith(":" + itemName + "]") || itemName.equals(keyStr.substring(keyStr.indexOf('[') + 1, keyStr.lastIndexOf(']')))) {
                             item = registryEntry.getValue();
                             break;
                         }

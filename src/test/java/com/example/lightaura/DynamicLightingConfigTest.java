@@ -54,7 +54,7 @@ class DynamicLightingConfigTest {
     @Test
     void lightItemsAreClampedResolvedInRegistryOrderAndBadEntriesSkipped() throws IOException {
         start("lightItems = [\"minecraft:torch=9\", \"lantern = 20\", \"glowstone=-3\", \"minecraft:stone=abc\","
-            + " \"minecraft:stone=1=2\", \"minecraft:diamond=5\", \"torch=12\"]\n");
+            + " \"minecraft:stone=1=2\", \"minecraft:diamond=5\", \"torch=12\", \"=5\", \"minecraft:glow=4\"]\n");
 
         assertEquals(Map.of("ResourceKey[minecraft:item / minecraft:torch]", 12,
             "ResourceKey[minecraft:item / minecraft:lantern]", 15,
