@@ -164,8 +164,7 @@ public class DynamicLightingConfig {
                 try {
                     // Search through registry entries; the key's text looks like "ResourceKey[registry / id]"
                     for (Map.Entry<ResourceKey<Item>, Item> registryEntry : BuiltInRegistries.ITEM.entrySet()) {
-                        ResourceKey<Item> key = registryEntry.getKey();
-                        String keyStr = key.toString();
+                        String keyStr = registryEntry.getKey().toString();
                         // The first registry entry whose id is the name, or whose id's path is the
                         // name when it has no namespace, is taken. The bracketed part is also
                         // compared whole, as "registry / id".
