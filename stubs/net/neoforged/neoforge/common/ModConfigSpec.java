@@ -101,9 +101,6 @@ public class ModConfigSpec {
         }
 
         public T get() {
-            if (owner.config == null) {
-                throw new IllegalStateException("Cannot get config value before config is loaded: " + path);
-            }
             return owner.config.get(path);
         }
     }
